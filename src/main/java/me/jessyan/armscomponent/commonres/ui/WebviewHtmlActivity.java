@@ -46,6 +46,8 @@ public class WebviewHtmlActivity extends BaseActivity {
 
         webView = findViewById(R.id.webView);
         resetErrorView = findViewById(R.id.view_reset_error_page);
+        toolbar = findViewById(R.id.toolbar);
+        setActionBar(toolbar);
 
         setTitle(title);
         resetErrorView.setOnClickListener(this::onResetClick);

@@ -5,12 +5,16 @@ import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -20,6 +24,9 @@ import com.chad.library.adapter.base.BaseViewHolder;
 import me.jessyan.armscomponent.commonres.R;
 import me.jessyan.armscomponent.commonres.view.recyclerview.PageIndicatorView;
 import me.jessyan.armscomponent.commonres.view.viewpager.AutoHeightViewPager;
+
+import java.util.ArrayList;
+import java.util.List;
 
 public class GiftSelectView extends RelativeLayout {
     private Context context;
@@ -116,6 +123,54 @@ public class GiftSelectView extends RelativeLayout {
 
         viewPager = (AutoHeightViewPager) findViewById(R.id.viewPager);
         pageIndicator = (PageIndicatorView) findViewById(R.id.circleIndicator);
+        viewPager.addOnPageChangeListener(pageChangeListener);
+    }
+
+    /**
+     * Fills the pager with pages of pageSize gifts; tapping a gift selects it.
+     */
+    public void setGiftList(List<me.jessyan.armscomponent.commonsdk.entity.GiftEntity> gifts) {
+        List<RecyclerView> pages = new ArrayList<>();
+        for (int page = 0; page * pageSize < gifts.size(); page++) {
+            GiftAdapter adapter = new GiftAdapter();
+            adapter.currentPage = page;
+            adapter.pageSize = pageSize;
+            adapter.selectView = this;
+            adapter.setNewData(gifts);
+            adapter.setOnItemClickListener((a, view, position) -> {
+                selectedGift = adapter.getItem(position);
+                for (RecyclerView p : pages) {
+                    p.getAdapter().notifyDataSetChanged();
+                }
+            });
+            RecyclerView recyclerView = new RecyclerView(context);
+            recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
+            recyclerView.setAdapter(adapter);
+            pages.add(recyclerView);
+        }
+        viewPager.setAdapter(new PagerAdapter() {
+            @Override
+            public int getCount() {
+                return pages.size();
+            }
+
+            @Override
+            public boolean isViewFromObject(View view, Object object) {
+                return view == object;
+            }
+
+            @Override
+            public Object instantiateItem(ViewGroup container, int position) {
+                container.addView(pages.get(position));
+                return pages.get(position);
+            }
+
+            @Override
+            public void destroyItem(ViewGroup container, int position, Object object) {
+                container.removeView((View) object);
+            }
+        });
+        pageIndicator.initIndicator(pages.size());
     }
 
 
@@ -150,7 +205,7 @@ public class GiftSelectView extends RelativeLayout {
         GiftSelectView selectView;
 
         protected GiftAdapter() {
-            super(0, null);
+            super(R.layout.public_item_gift, null);
         }
 
         @Override

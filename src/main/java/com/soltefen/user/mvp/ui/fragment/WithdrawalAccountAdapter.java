@@ -31,13 +31,13 @@ public class WithdrawalAccountAdapter extends BaseQuickAdapter<WithdrawalAccount
         int position = helper.getAdapterPosition();
         // An account whose mode is anything but "ALIPAY" shows the WeChat icon; a null mode would
         // throw here.
-        ImageView ivMode = helper.b(R.id.iv_mode);
+        ImageView ivMode = helper.getView(R.id.iv_mode);
         if (item.getMode().equals("ALIPAY")) {
             ivMode.setImageResource(R.mipmap.ic_alipay);
         } else {
             ivMode.setImageResource(R.mipmap.ic_wechat);
         }
-        helper.a(R.id.tv_account, String.format("%s %s", item.getUsername(), item.getPhone()))
+        helper.setText(R.id.tv_account, String.format("%s %s", item.getUsername(), item.getPhone()))
                 .c(R.id.rbtn_select, selectedPosition == position)
                 .a(R.id.btn_del);
     }

@@ -88,7 +88,7 @@ public class JoinQqGroupDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                com.jess.arms.a.a_2.startActivity(AccountWithdrawalActivity.class);
+                com.jess.arms.utils.ArmsUtils.startActivity(AccountWithdrawalActivity.class);
             }
         });
 

@@ -1,0 +1,44 @@
+package me.jessyan.armscomponent.commonres.view.dialog;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
+
+import me.jessyan.armscomponent.commonres.R;
+import me.jessyan.armscomponent.commonsdk.entity.VersionInfo;
+
+public class PublicVersionUpdateDialog extends DialogFragment {
+    private VersionInfo versionInfo;
+
+    public PublicVersionUpdateDialog(VersionInfo versionInfo) {
+        this.versionInfo = versionInfo;
+    }
+
+    public void setVersionInfo(VersionInfo versionInfo) {
+        this.versionInfo = versionInfo;
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View v = inflater.inflate(R.layout.public_dialog_version_update, container, false);
+        ((TextView) v.findViewById(R.id.tv_version)).setText("发现新版本 " + versionInfo.getVersionName());
+        ((TextView) v.findViewById(R.id.tv_content)).setText(versionInfo.getContent());
+        boolean forced = versionInfo.getUpdateStatus() == 1;
+        setCancelable(!forced);
+        View cancel = v.findViewById(R.id.btn_cancel);
+        cancel.setVisibility(forced ? View.GONE : View.VISIBLE);
+        cancel.setOnClickListener(view -> dismiss());
+        v.findViewById(R.id.btn_update).setOnClickListener(view ->
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(versionInfo.getDownloadUrl()))));
+        return v;
+    }
+}

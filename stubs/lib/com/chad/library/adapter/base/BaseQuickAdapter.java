@@ -1,0 +1,83 @@
+package com.chad.library.adapter.base;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served by any registry): a RecyclerView adapter
+ * over a list, each row inflated from one layout and filled by convert. f is the context, i the data.
+ */
+public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
+    protected Context f;
+    protected List<T> i;
+    private final int layoutResId;
+    private OnItemClickListener onItemClickListener;
+    OnItemChildClickListener onItemChildClickListener;
+
+    public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
+        this.layoutResId = layoutResId;
+        this.i = data == null ? new ArrayList<>() : data;
+    }
+
+    protected abstract void convert(K helper, T item);
+
+    @Nullable
+    public T getItem(int position) {
+        return position >= 0 && position < i.size() ? i.get(position) : null;
+    }
+
+    @Override
+    public int getItemCount() {
+        return i.size();
+    }
+
+    public void setNewData(@Nullable List<T> data) {
+        this.i = data == null ? new ArrayList<>() : data;
+        notifyDataSetChanged();
+    }
+
+    public void setOnItemClickListener(OnItemClickListener listener) {
+        this.onItemClickListener = listener;
+    }
+
+    public void setOnItemChildClickListener(OnItemChildClickListener listener) {
+        this.onItemChildClickListener = listener;
+    }
+
+    @NonNull
+    @Override
+    @SuppressWarnings("unchecked")
+    public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        f = parent.getContext();
+        K holder = (K) new BaseViewHolder(LayoutInflater.from(f).inflate(layoutResId, parent, false));
+        holder.adapter = this;
+        holder.itemView.setOnClickListener(v -> {
+            if (onItemClickListener != null) {
+                onItemClickListener.onItemClick(this, v, holder.getAdapterPosition());
+            }
+        });
+        return holder;
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull K holder, int position) {
+        convert(holder, getItem(position));
+    }
+
+    public interface OnItemClickListener {
+        void onItemClick(BaseQuickAdapter adapter, View view, int position);
+    }
+
+    public interface OnItemChildClickListener {
+        void onItemChildClick(BaseQuickAdapter adapter, View view, int position);
+    }
+}

@@ -1,0 +1,46 @@
+package com.chad.library.adapter.base;
+
+import android.view.View;
+import android.widget.Checkable;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Stand-in for BaseRecyclerViewAdapterHelper 2.x's row holder: c checks a Checkable child, a makes a
+ * child report its clicks to the adapter's child-click listener.
+ */
+public class BaseViewHolder extends RecyclerView.ViewHolder {
+    BaseQuickAdapter adapter;
+
+    public BaseViewHolder(View view) {
+        super(view);
+    }
+
+    public <V extends View> V getView(int viewId) {
+        return itemView.findViewById(viewId);
+    }
+
+    public BaseViewHolder setText(int viewId, CharSequence value) {
+        ((TextView) getView(viewId)).setText(value);
+        return this;
+    }
+
+    public BaseViewHolder c(int viewId, boolean checked) {
+        ((Checkable) getView(viewId)).setChecked(checked);
+        return this;
+    }
+
+    public BaseViewHolder a(int viewId) {
+        getView(viewId).setOnClickListener(v -> {
+            if (adapter.onItemChildClickListener != null) {
+                adapter.onItemChildClickListener.onItemChildClick(adapter, v, getAdapterPosition());
+            }
+        });
+        return this;
+    }
+
+    public View getConvertView() {
+        return itemView;
+    }
+}

@@ -1,0 +1,16 @@
+package com.xlx.speech.voicereadsdk.bean;
+
+/**
+ * Stand-in for the XLX voice-ad SDK, an ad service: the reward of one ad.
+ */
+public class AdReward {
+    private final float rewardCount;
+
+    public AdReward(float rewardCount) {
+        this.rewardCount = rewardCount;
+    }
+
+    public float getRewardCount() {
+        return rewardCount;
+    }
+}

@@ -1,0 +1,32 @@
+package com.xlx.speech.voicereadsdk.bean;
+
+/**
+ * Stand-in for the XLX voice-ad SDK, an ad service (not served by any registry): the ad request.
+ */
+public class AdSlot {
+    private String resourceId;
+    private String userId;
+    private String nickname;
+
+    public String getResourceId() {
+        return resourceId;
+    }
+
+    public void setResourceId(String resourceId) {
+        this.resourceId = resourceId;
+    }
+
+    public void setUserId(String userId) {
+        this.userId = userId;
+    }
+
+    public void setNickname(String nickname) {
+        this.nickname = nickname;
+    }
+
+    public static class Builder {
+        public AdSlot build() {
+            return new AdSlot();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.xlx.speech.voicereadsdk.entrance;
+
+/**
+ * Stand-in for the XLX voice-ad SDK, an ad service: the load callbacks.
+ */
+public interface VoiceAdLoadListener {
+    void onAdLoadSuccess(float eCPM, int readNum, int maxReadNum);
+
+    void onAdLoadError(int errorCode, String errorMsg);
+}
