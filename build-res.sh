@@ -5,13 +5,14 @@ cd "$(dirname "$0")/target"
 rm -rf classes test-classes aar-res generated-sources/r
 mkdir -p classes aar-res generated-sources/r
 res=() pkgs=com.soltefen.login:com.soltefen.user:me.jessyan.armscomponent.commonres
-for aar in aar/*.aar aar-classes-only/*.aar; do
+for aar in aar/*.aar; do
   name=$(basename "$aar" .aar) dir=aar-res/$name
   unzip -q -o "$aar" classes.jar 'libs/*.jar' res/\* R.txt AndroidManifest.xml -d "$dir" 2>/dev/null || true
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d classes
   done
-  if [[ $aar == aar/* && -d $dir/res ]]; then
+  # the support library's resources clash with androidx: its classes only
+  if [[ $name != support-* && -d $dir/res ]]; then
     find "$dir/res" -name '*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/g' \
       -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' \
       -e 's/<attr name="\(android:[^"]*\)" format="[^"]*"/<attr name="\1"/g' -e 's/"@id\//"@+id\//g' {} +

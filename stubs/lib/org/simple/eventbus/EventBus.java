@@ -20,9 +20,7 @@ public class EventBus {
     }
 
     public void register(Object subscriber) {
-        if (!subscribers.contains(subscriber)) {
-            subscribers.add(subscriber);
-        }
+        subscribers.add(subscriber);
     }
 
     public void unregister(Object subscriber) {
@@ -30,24 +28,21 @@ public class EventBus {
     }
 
     public void post(Object event) {
-        if (Looper.myLooper() != Looper.getMainLooper()) {
-            new Handler(Looper.getMainLooper()).post(() -> post(event));
-            return;
-        }
-        for (Object subscriber : subscribers) {
-            for (Class<?> type = subscriber.getClass(); type != null; type = type.getSuperclass()) {
-                for (Method method : type.getDeclaredMethods()) {
-                    Class<?>[] parameters = method.getParameterTypes();
-                    if (method.isAnnotationPresent(Subscriber.class) && parameters.length == 1 && parameters[0].isInstance(event)) {
-                        try {
-                            method.setAccessible(true);
-                            method.invoke(subscriber, event);
-                        } catch (ReflectiveOperationException e) {
-                            throw new RuntimeException(e);
+        new Handler(Looper.getMainLooper()).post(() -> {
+            for (Object subscriber : subscribers) {
+                for (Class<?> type = subscriber.getClass(); type != null; type = type.getSuperclass()) {
+                    for (Method method : type.getDeclaredMethods()) {
+                        if (method.isAnnotationPresent(Subscriber.class) && method.getParameterCount() == 1 && method.getParameterTypes()[0].isInstance(event)) {
+                            try {
+                                method.setAccessible(true);
+                                method.invoke(subscriber, event);
+                            } catch (ReflectiveOperationException e) {
+                                throw new IllegalStateException(e);
+                            }
                         }
                     }
                 }
             }
-        }
+        });
     }
 }

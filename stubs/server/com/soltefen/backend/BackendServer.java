@@ -6,17 +6,14 @@ import com.sun.net.httpserver.*;
 import java.io.*;
 import java.net.*;
 import java.security.SecureRandom;
-import java.time.LocalDateTime;
-import java.time.format.DateTimeFormatter;
 import java.util.*;
 import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class BackendServer {
-    public volatile int latestVersionCode, minVersionCode;
-    public volatile String latestVersionName = "2.0", qqGroups = "712345678,823456789";
+    public int latestVersionCode, minVersionCode;
+    public String latestVersionName = "2.0", qqGroups = "712345678,823456789";
     private static final Set<String> OPEN = Set.of("login", "wxLogin", "register", "resetPassword");
-    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
-    private final Gson gson = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private final Gson gson = new Gson();
     private final SecureRandom rnd = new SecureRandom();
     private final List<User> users = new ArrayList<>();
     private final Map<String, User> tokens = new HashMap<>(), wxUsers = new HashMap<>();
@@ -55,9 +52,11 @@ public class BackendServer {
 
     public String url() { return "http://127.0.0.1:" + server.getAddress().getPort() + "/"; }
 
-    public void stop() { server.stop(0); }
+    public synchronized void addUser(String phone, String password, String refereePhone) {
+        newUser(phone, null, password, refereePhone == null ? null : byPhone(refereePhone));
+    }
 
-    public synchronized void addUser(String phone, String password) { newUser(phone, null, password, null); }
+    public synchronized String inviteCode(String phone) { return byPhone(phone).inviteCode; }
 
     public synchronized void credit(String phone, double amount) {
         User u = byPhone(phone);
@@ -140,7 +139,7 @@ public class BackendServer {
                 else u.password = password;
                 return null;
             case "app/version":
-                long n = num(p.get("versionCode"));
+                int n = num(p.get("versionCode"));
                 return map("updateStatus", n < minVersionCode ? 1 : n < latestVersionCode ? 2 : 0,
                         "versionName", latestVersionName, "content", "版本 " + latestVersionName + " 更新",
                         "downloadUrl", url() + "download/app.apk");
@@ -178,7 +177,7 @@ public class BackendServer {
                 check(amount <= me.balance + 1e-9, "余额不足");
                 me.balance -= amount;
                 me.withdrawals.addFirst(map("amount", money(amount), "mode", a.get("mode"), "username",
-                        a.get("username"), "phone", a.get("phone"), "time", LocalDateTime.now().format(TIME)));
+                        a.get("username"), "phone", a.get("phone"), "time", String.format("%tF %<tT", new Date())));
                 return null;
             case "user/withdrawals":
                 return me.withdrawals;
@@ -195,7 +194,7 @@ public class BackendServer {
 
     private static String str(Map<String, String> p, String k) { return p.getOrDefault(k, ""); }
 
-    private static long num(String s) { return s != null && s.matches("\\d{1,18}") ? Long.parseLong(s) : -1; }
+    private static int num(String s) { return s != null && s.matches("\\d{1,9}") ? Integer.parseInt(s) : -1; }
 
     private static String money(double d) { return String.format(Locale.ROOT, "%.2f", d); }
 
@@ -210,8 +209,7 @@ public class BackendServer {
     private User byInvite(String c) { return users.stream().filter(u -> u.inviteCode.equals(c)).findFirst().orElse(null); }
 
     private static Map<String, Object> account(User u, String id) {
-        for (Map<String, Object> a : u.accounts) if ((Integer) a.get("id") == num(id)) return a;
-        return null;
+        return u.accounts.stream().filter(a -> a.get("id").equals(num(id))).findFirst().orElse(null);
     }
 
     private User newUser(String phone, String wx, String password, User referee) {
@@ -234,7 +232,7 @@ public class BackendServer {
 
     private Map<String, Object> json(User u, String token) {
         return map("id", u.id, "token", token, "phone", u.phone, "nickname", u.nickname,
-                "avatar", "", "level", "1", "balance", money(u.balance),
+                "level", "1", "balance", money(u.balance),
                 "inviter", u.referee == null ? "" : u.referee.nickname,
                 "operator", u.operator == null ? "" : u.operator.nickname, "inviteCode", u.inviteCode,
                 "todayReward", money(u.todayReward), "totalCommission", "0.00", "guessedQty", "0",

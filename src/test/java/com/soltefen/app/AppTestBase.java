@@ -6,45 +6,48 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.soltefen.backend.BackendServer;
+import com.soltefen.login.mvp.ui.activity.LoginActivity;
 
+import org.junit.After;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
-/**
- * The app under Robolectric against one backend stand-in for the whole run (Api reads app.domain once).
- */
+/** One backend stand-in for the whole run: Api reads app.domain once. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
     protected static BackendServer server;
+    private static final List<ActivityController<?>> started = new ArrayList<>();
 
-    @BeforeClass
-    public static void startServer() {
+    @Before
+    public void startServer() {
         if (server == null) {
             server = BackendServer.start(1, 1);
             System.setProperty("app.domain", server.url());
         }
+        server.latestVersionCode = server.minVersionCode = 1;
     }
 
-    @Before
-    public void resetVersions() {
-        server.latestVersionCode = 1;
-        server.minVersionCode = 1;
+    @After // so no event reaches them later
+    public void destroyActivities() {
+        started.forEach(controller -> controller.pause().stop().destroy());
+        started.clear();
     }
 
     protected static void idle() {
         shadowOf(getMainLooper()).idle();
     }
 
-    /** Idles the main looper until the condition holds; server answers come on other threads. */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 250; i++, Thread.sleep(20), idle()) {
             if (condition.getAsBoolean()) {
@@ -55,9 +58,14 @@ public abstract class AppTestBase {
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        started.add(controller);
         idle();
-        return activity;
+        return controller.get();
+    }
+
+    protected static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
     }
 
     protected static void click(View view) {
@@ -65,26 +73,47 @@ public abstract class AppTestBase {
         idle();
     }
 
-    protected static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
+    protected static void click(View root, int id) {
+        click(root.findViewById(id));
     }
 
-    /** The latest toast's text: utilcode's toasts carry their own view. */
+    protected static void type(View root, int id, String text) {
+        ((TextView) root.findViewById(id)).setText(text);
+    }
+
+    protected static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    protected static void sendCode(View form, String phone, String type) throws InterruptedException {
+        type(form, R.id.et_phone, phone);
+        click(form, R.id.tv_get_verify_code);
+        waitFor(() -> server.lastCode(phone, type) != null && !form.findViewById(R.id.tv_get_verify_code).isEnabled());
+        type(form, R.id.et_verify_code, server.lastCode(phone, type));
+    }
+
+    protected static LoginActivity login(String phone, String password) {
+        LoginActivity activity = start(LoginActivity.class, null);
+        type(root(activity), R.id.et_phone, phone);
+        type(root(activity), R.id.et_password, password);
+        click(root(activity), R.id.btn_login);
+        return activity;
+    }
+
+    /** utilcode's toasts carry their own view. */
     protected static String toast() {
         idle();
         View view = ShadowToast.getLatestToast() == null ? null : ShadowToast.getLatestToast().getView();
-        return view == null ? ShadowToast.getTextOfLatestToast() : ((TextView) view.findViewById(android.R.id.message)).getText().toString();
+        return view == null ? ShadowToast.getTextOfLatestToast() : text(view, android.R.id.message);
     }
 
     protected static void waitForToast(String text) throws InterruptedException {
         waitFor(() -> text.equals(toast()));
     }
 
-    /** Waits for the activity to start the given one, and returns its intent. */
     protected static Intent assertStarted(Activity from, Class<?> type) throws InterruptedException {
-        Intent[] started = new Intent[1];
-        waitFor(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null
-                && started[0].getComponent().getClassName().equals(type.getName()));
-        return started[0];
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null && next[0].getComponent().getClassName().equals(type.getName()));
+        return next[0];
     }
 }

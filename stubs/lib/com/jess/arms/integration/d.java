@@ -42,23 +42,19 @@ public final class d implements Application.ActivityLifecycleCallbacks {
         activities.remove(activity);
     }
 
-    @Override
+    // The other callbacks: nothing to do.
     public void onActivityStarted(Activity activity) {
     }
 
-    @Override
     public void onActivityResumed(Activity activity) {
     }
 
-    @Override
     public void onActivityPaused(Activity activity) {
     }
 
-    @Override
     public void onActivityStopped(Activity activity) {
     }
 
-    @Override
     public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
     }
 }

@@ -5,8 +5,6 @@ package com.xlx.speech.voicereadsdk.bean;
  */
 public class AdSlot {
     private String resourceId;
-    private String userId;
-    private String nickname;
 
     public String getResourceId() {
         return resourceId;
@@ -17,11 +15,9 @@ public class AdSlot {
     }
 
     public void setUserId(String userId) {
-        this.userId = userId;
     }
 
     public void setNickname(String nickname) {
-        this.nickname = nickname;
     }
 
     public static class Builder {

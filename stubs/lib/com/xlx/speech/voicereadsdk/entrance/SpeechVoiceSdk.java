@@ -29,10 +29,6 @@ public class SpeechVoiceSdk {
     }
 
     public void showVoiceAd(Activity activity, VoiceAdListener listener) {
-        if (loaded == null) {
-            listener.onAdError(1002);
-            return;
-        }
         listener.onAdShow();
         AdReward reward = listener.getRewardInfo(ECPM, new AdReward(ECPM), 1, true);
         listener.onRewardVerify(loaded.getResourceId(), reward.getRewardCount(), 1, true);

@@ -5,7 +5,6 @@ public class UserEntity {
     private String token;
     private String phone;
     private String nickname;
-    private String avatar;
     private String level;
     private String balance;
     private String inviter;
@@ -32,10 +31,6 @@ public class UserEntity {
 
     public String getNickname() {
         return nickname;
-    }
-
-    public String getAvatar() {
-        return avatar;
     }
 
     public String getLevel() {

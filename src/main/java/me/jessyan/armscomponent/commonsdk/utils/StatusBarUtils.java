@@ -7,14 +7,14 @@ import android.view.View;
 public class StatusBarUtils {
 
     public static void setTranslucentStatus(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
+        activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
         activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
+    /** dark: dark icons, for a light background. */
     public static void setStatusBarMode(Activity activity, boolean dark) {
         View decor = activity.getWindow().getDecorView();
-        int flags = decor.getSystemUiVisibility();
-        decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        int flags = decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
+        decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR : flags);
     }
 }

@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.soltefen.login.R;
 import com.soltefen.login.R2;
@@ -28,7 +27,6 @@ public class NewLoginFragment extends Fragment {
     @BindView(R2.id.et_password)
     EditText etPassword;
 
-    private Unbinder unbinder;
 
     public static NewLoginFragment newInstance() {
         return new NewLoginFragment();
@@ -38,7 +36,7 @@ public class NewLoginFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_login, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         return view;
     }
 
@@ -71,11 +69,5 @@ public class NewLoginFragment extends Fragment {
 
     public void refreshLogin() {
         etPassword.getText().clear();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
     }
 }

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.blankj.utilcode.util.RegexUtils;
 import com.soltefen.login.R;
@@ -41,7 +40,6 @@ public class NewRegisterFragment extends Fragment {
     @BindView(R2.id.tv_get_verify_code)
     TextView tvGetVerifyCode;
 
-    private Unbinder unbinder;
     private CountDownHelper verifyCodeCounter;
 
     public static NewRegisterFragment newInstance() {
@@ -52,7 +50,7 @@ public class NewRegisterFragment extends Fragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_new_register, container, false);
-        unbinder = ButterKnife.bind(this, view);
+        ButterKnife.bind(this, view);
         verifyCodeCounter = new CountDownHelper(tvGetVerifyCode);
         verifyCodeCounter.setOnClickListener(v -> {
             String phone = checkedPhone();
@@ -108,11 +106,5 @@ public class NewRegisterFragment extends Fragment {
         etPassword.getText().clear();
         etRefereePhone.getText().clear();
         verifyCodeCounter.stop();
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        unbinder.unbind();
     }
 }

@@ -31,7 +31,6 @@ import java.util.List;
 import java.util.Map;
 
 import me.jessyan.armscomponent.commonres.b.a_2;
-import me.jessyan.armscomponent.commonres.image.ImageLoader;
 import me.jessyan.armscomponent.commonres.view.dialog.PublicVersionUpdateDialog;
 import me.jessyan.armscomponent.commonsdk.entity.UserEntity;
 import me.jessyan.armscomponent.commonsdk.http.Api;
@@ -41,23 +40,10 @@ import me.jessyan.armscomponent.commonsdk.utils.UserManager;
 public class UserFragment extends Fragment implements IView {
 
     NiceImageView ivAvatar;
-    TextView tvNickname;
-    TextView tvLevel;
-    TextView tvBalance;
-    TextView tvMyInviter;
-    TextView tvMyOperatpr;
-    TextView tvAppVersion;
     SmartRefreshLayout refreshLayout;
-    TextView tvMyInviteCode;
-    TextView tvCopyInvitationCode;
-    TextView tvInviteNumber;
-    TextView tvTodayReward;
-    TextView tvTotalCommission;
-    TextView tvGuessedQty;
-    TextView tvGuessedReward;
-    TextView tvTotalReward;
-    TextView tvChangePayPassword;
-    TextView tvImmediateWithdrawal;
+    TextView tvNickname, tvLevel, tvBalance, tvMyInviter, tvMyOperatpr, tvAppVersion, tvMyInviteCode, tvCopyInvitationCode,
+            tvInviteNumber, tvTodayReward, tvTotalCommission, tvGuessedQty, tvGuessedReward, tvTotalReward, tvChangePayPassword,
+            tvImmediateWithdrawal;
 
     private final UserService service = Api.create(UserService.class);
     private Unbinder unbinder;
@@ -81,7 +67,6 @@ public class UserFragment extends Fragment implements IView {
         if (tvNickname == null) {
             return;
         }
-        ImageLoader.loadImage(getContext(), user.getAvatar(), ivAvatar);
         tvNickname.setText(user.getNickname());
         tvLevel.setText("LV" + user.getLevel());
         tvBalance.setText(user.getBalance());
