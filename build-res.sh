@@ -11,7 +11,6 @@ for aar in aar/*.aar; do
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] && unzip -q -o "$jar" -d classes
   done
-  # the support library's resources clash with androidx: its classes only
   if [[ $name != support-* && -d $dir/res ]]; then
     find "$dir/res" -name '*.xml' -exec sed -i -e 's/<id name=/<item type="id" name=/g' \
       -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' \

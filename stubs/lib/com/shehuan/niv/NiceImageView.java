@@ -1,13 +1,10 @@
+// Stand-in for NiceImageView, a renderer of rounded images (not served by any registry): a plain image view.
 package com.shehuan.niv;
 
-import android.content.Context;
-import android.util.AttributeSet;
+import android.content.*;
+import android.util.*;
+import androidx.appcompat.widget.*;
 
-import androidx.appcompat.widget.AppCompatImageView;
-
-/**
- * Stand-in for NiceImageView, a renderer of rounded images (not served by any registry): a plain image view.
- */
 public class NiceImageView extends AppCompatImageView {
 
     public NiceImageView(Context context, AttributeSet attrs) {

@@ -1,16 +1,11 @@
+// Stand-in for AndroidEventBus (not served by any registry): posts reach @Subscriber methods on the main thread.
 package org.simple.eventbus;
 
-import android.os.Handler;
-import android.os.Looper;
+import android.os.*;
+import java.lang.reflect.*;
+import java.util.*;
+import java.util.concurrent.*;
 
-import java.lang.reflect.Method;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-/**
- * Stand-in for AndroidEventBus (not served by any registry): a post reaches, on the main thread,
- * each registered object's @Subscriber methods whose one parameter takes the event.
- */
 public class EventBus {
     private static final EventBus DEFAULT = new EventBus();
     private final List<Object> subscribers = new CopyOnWriteArrayList<>();

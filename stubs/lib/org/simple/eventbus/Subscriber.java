@@ -1,13 +1,8 @@
+// Stand-in for AndroidEventBus (not served by any registry).
 package org.simple.eventbus;
 
-import java.lang.annotation.ElementType;
-import java.lang.annotation.Retention;
-import java.lang.annotation.RetentionPolicy;
-import java.lang.annotation.Target;
+import java.lang.annotation.*;
 
-/**
- * Stand-in for AndroidEventBus (not served by any registry): marks a method that takes one event.
- */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
 public @interface Subscriber {

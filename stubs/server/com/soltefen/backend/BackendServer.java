@@ -1,5 +1,5 @@
-package com.soltefen.backend;
 // Stand-in for the app's backend server: an in-memory HTTP server on 127.0.0.1 for the tests and AppStart.
+package com.soltefen.backend;
 
 import com.google.gson.*;
 import com.sun.net.httpserver.*;
@@ -11,8 +11,7 @@ import static java.nio.charset.StandardCharsets.UTF_8;
 
 public class BackendServer {
     public int latestVersionCode, minVersionCode;
-    public String latestVersionName = "2.0", qqGroups = "712345678,823456789";
-    private static final Set<String> OPEN = Set.of("login", "wxLogin", "register", "resetPassword");
+    public String qqGroups = "712345678,823456789";
     private final Gson gson = new Gson();
     private final SecureRandom rnd = new SecureRandom();
     private final List<User> users = new ArrayList<>();
@@ -79,7 +78,6 @@ public class BackendServer {
             answer.put("msg", r.getMessage());
         }
         byte[] body = gson.toJson(answer).getBytes(UTF_8);
-        ex.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
         ex.sendResponseHeaders(200, body.length);
         try (OutputStream out = ex.getResponseBody()) {
             out.write(body);
@@ -96,7 +94,7 @@ public class BackendServer {
 
     private Object dispatch(String path, Map<String, String> p, String token) {
         User me = null, u;
-        if (path.startsWith("user/") && !OPEN.contains(path.substring(5))) {
+        if (path.startsWith("user/") && !path.matches("user/(login|wxLogin|register|resetPassword)")) {
             me = token == null ? null : tokens.get(token);
             if (me == null) throw new Refused("用户身份过期,请重新登录!");
         }
@@ -108,14 +106,11 @@ public class BackendServer {
                 check(u != null && password.equals(u.password), "账号或密码错误");
                 return signIn(u);
             case "user/wxLogin":
-                String wx = str(p, "code");
-                check(!wx.isEmpty(), "授权码不能为空");
-                return signIn(wxUsers.computeIfAbsent(wx, k -> newUser(null, k, null, null)));
+                return signIn(wxUsers.computeIfAbsent(str(p, "code"), k -> newUser(null, k, null, null)));
             case "sms/send":
                 check(phone.matches("1\\d{10}"), "手机号不正确");
                 if (type.equals("register")) check(byPhone(phone) == null, "该手机号已注册");
-                else if (type.equals("password") || type.equals("pay")) check(byPhone(phone) != null, "该手机号未注册");
-                else check(false, "类型不正确");
+                else check(byPhone(phone) != null, "该手机号未注册");
                 String sms = String.format("%06d", rnd.nextInt(1000000));
                 smsCodes.put(phone + "|" + type, sms);
                 System.out.println("[SMS] " + phone + ": " + sms + " (" + type + ")");
@@ -141,7 +136,7 @@ public class BackendServer {
             case "app/version":
                 int n = num(p.get("versionCode"));
                 return map("updateStatus", n < minVersionCode ? 1 : n < latestVersionCode ? 2 : 0,
-                        "versionName", latestVersionName, "content", "版本 " + latestVersionName + " 更新",
+                        "versionName", "2.0", "content", "版本 2.0 更新",
                         "downloadUrl", url() + "download/app.apk");
             case "app/qqGroups":
                 return qqGroups;
@@ -153,7 +148,6 @@ public class BackendServer {
                 return list;
             case "user/bindOperator":
                 check((u = byInvite(str(p, "inviteCode"))) != null, "邀请码不存在");
-                check(u != me, "不能绑定自己");
                 me.operator = u;
                 return null;
             case "user/accounts":

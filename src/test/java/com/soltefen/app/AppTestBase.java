@@ -1,25 +1,18 @@
 package com.soltefen.app;
 
-import android.app.Activity;
-import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
-
-import com.soltefen.backend.BackendServer;
-import com.soltefen.login.mvp.ui.activity.LoginActivity;
-
-import org.junit.After;
-import org.junit.Before;
-import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
-
-import java.util.ArrayList;
-import java.util.List;
-import java.util.function.BooleanSupplier;
-
+import android.app.*;
+import android.content.*;
+import android.view.*;
+import android.widget.*;
+import com.soltefen.backend.*;
+import com.soltefen.login.mvp.ui.activity.*;
+import org.junit.*;
+import org.junit.runner.*;
+import org.robolectric.*;
+import org.robolectric.android.controller.*;
+import org.robolectric.shadows.*;
+import java.util.*;
+import java.util.function.*;
 import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -54,7 +47,7 @@ public abstract class AppTestBase {
                 return;
             }
         }
-        throw new AssertionError("condition not met in 5 s");
+        throw new AssertionError("timed out");
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {

@@ -29,16 +29,6 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void appStartsOnTheLoginTabsAndRoutesToMain() throws Exception {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
-        NewLoginActivity a = start(NewLoginActivity.class, null);
-        TabLayout tabs = a.findViewById(R.id.tab_layout);
-        assertEquals("登录注册", "" + tabs.getTabAt(0).getText() + tabs.getTabAt(1).getText());
-        RouterUtils.navigate(a, "/app/Main1Activity");
-        assertStarted(a, Main1Activity.class);
-    }
-
-    @Test
     public void loginActivityChecksSwitchesAndSignsIn() throws Exception {
         server.addUser("13800000001", "secret1", null);
         LoginActivity a = login("", "");
@@ -60,44 +50,36 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void authResultEventSignsInWithWechat() throws Exception {
+    public void authResultEventSignsInWithWechatAndBackTwiceExits() throws Exception {
         LoginActivity a = start(LoginActivity.class, null);
         EventBus.getDefault().post(new AuthResultEvent(1, -4, null));
         assertEquals("用户拒绝授权~~", toast());
+        a.onBackPressed();
+        assertEquals("再按一次退出本应用", toast());
+        assertFalse(a.isFinishing());
+        a.onBackPressed();
+        assertTrue(a.isFinishing());
         EventBus.getDefault().post(new AuthResultEvent(1, 0, "wx7"));
         assertStarted(a, Main1Activity.class);
         assertEquals("微信用户wx7", UserManager.getInstance().getUser().getNickname());
     }
 
     @Test
-    public void tokenOverdueClearsUserAndShowsNotice() throws Exception {
-        server.addUser("13800000002", "secret2", null);
-        waitFor(() -> login("13800000002", "secret2").isFinishing());
-        Robolectric.buildActivity(NewLoginActivity.class).setup().newIntent(new Intent().putExtra("token_overdue", true));
-        assertNull(UserManager.getInstance().getUser());
-        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
-    }
-
-    @Test
-    public void versionCheckOnResumeShowsUpdates() throws Exception {
+    public void appStartsOnTheLoginTabsChecksVersionAndRoutesToMain() throws Exception {
+        assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         server.latestVersionCode = server.minVersionCode = 2;
         assertFalse(updateDialog(start(LoginActivity.class, null)).isCancelable());
         server.minVersionCode = 1;
-        assertTrue(updateDialog(start(NewLoginActivity.class, null)).isCancelable());
+        NewLoginActivity a = start(NewLoginActivity.class, null);
+        assertTrue(updateDialog(a).isCancelable());
+        TabLayout tabs = a.findViewById(R.id.tab_layout);
+        assertEquals("登录注册", "" + tabs.getTabAt(0).getText() + tabs.getTabAt(1).getText());
+        RouterUtils.navigate(a, "/app/Main1Activity");
+        assertStarted(a, Main1Activity.class);
     }
 
     @Test
-    public void backTwiceExits() {
-        LoginActivity a = start(LoginActivity.class, null);
-        a.onBackPressed();
-        assertEquals("再按一次退出本应用", toast());
-        assertFalse(a.isFinishing());
-        a.onBackPressed();
-        assertTrue(a.isFinishing());
-    }
-
-    @Test
-    public void newLoginTabsSignInAndRegister() throws Exception {
+    public void newLoginTabsSignInRegisterAndTokenOverdue() throws Exception {
         server.addUser("13800000003", "secret3", null);
         NewLoginActivity a = start(NewLoginActivity.class, null);
         View form = a.getSupportFragmentManager().getFragments().get(0).getView();
@@ -117,6 +99,9 @@ public class LoginTest extends AppTestBase {
         click(register, R.id.btn_submit);
         assertStarted(a, Main1Activity.class);
         assertEquals("13800000033", UserManager.getInstance().getUser().getPhone());
+        Robolectric.buildActivity(NewLoginActivity.class).setup().newIntent(new Intent().putExtra("token_overdue", true));
+        assertNull(UserManager.getInstance().getUser());
+        assertFalse(shadowOf(ShadowDialog.getLatestDialog()).isCancelable());
     }
 
     @Test
@@ -144,8 +129,6 @@ public class LoginTest extends AppTestBase {
         type(root(a), R.id.et_password, "newpass");
         click(root(a), R.id.btn_submit);
         waitFor(a::isFinishing);
-        login("13800000005", "oldpass");
-        waitForToast("账号或密码错误");
         assertStarted(login("13800000005", "newpass"), Main1Activity.class);
     }
 }

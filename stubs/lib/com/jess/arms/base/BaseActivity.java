@@ -1,25 +1,15 @@
+// Stand-in for the MVPArms base activity (not served by any registry).
 package com.jess.arms.base;
 
-import android.os.Bundle;
+import android.os.*;
+import androidx.annotation.*;
+import androidx.appcompat.app.*;
+import com.jess.arms.di.component.*;
+import com.jess.arms.utils.*;
+import javax.inject.*;
+import butterknife.*;
+import org.simple.eventbus.*;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.appcompat.app.AppCompatActivity;
-
-import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.utils.ArmsUtils;
-
-import javax.inject.Inject;
-
-import butterknife.ButterKnife;
-import butterknife.Unbinder;
-import org.simple.eventbus.EventBus;
-
-/**
- * Stand-in for the MVPArms base activity (not served by any registry): injects the presenter through
- * setupActivityComponent, sets the layout that initView returns (0: none), binds the views, registers
- * with the event bus and runs initData.
- */
 public abstract class BaseActivity<P> extends AppCompatActivity {
     @Inject
     protected P mPresenter;

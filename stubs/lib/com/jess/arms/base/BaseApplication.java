@@ -1,13 +1,10 @@
+// Stand-in for the MVPArms application.
 package com.jess.arms.base;
 
-import android.app.Application;
+import android.app.*;
+import com.jess.arms.di.component.*;
+import com.jess.arms.integration.*;
 
-import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.integration.d;
-
-/**
- * Stand-in for the MVPArms application: keeps the list of open activities and the AppComponent.
- */
 public class BaseApplication extends Application {
     private AppComponent mAppComponent;
 

@@ -1,15 +1,10 @@
+// Stand-in for the MVPArms activity manager: the open activities, the newest last.
 package com.jess.arms.integration;
 
-import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
+import android.app.*;
+import android.os.*;
+import java.util.*;
 
-import java.util.ArrayList;
-import java.util.List;
-
-/**
- * Stand-in for the MVPArms activity manager: the list of open activities, the newest last.
- */
 public final class d implements Application.ActivityLifecycleCallbacks {
     private static d instance;
     private final List<Activity> activities = new ArrayList<>();
@@ -42,7 +37,6 @@ public final class d implements Application.ActivityLifecycleCallbacks {
         activities.remove(activity);
     }
 
-    // The other callbacks: nothing to do.
     public void onActivityStarted(Activity activity) {
     }
 

@@ -1,10 +1,8 @@
+// Stand-in for the MVPArms view contract.
 package com.jess.arms.mvp;
 
-import androidx.annotation.NonNull;
+import androidx.annotation.*;
 
-/**
- * Stand-in for the MVPArms view contract.
- */
 public interface IView {
     default void showLoading() {
     }

@@ -1,17 +1,13 @@
+// Stand-in for the MVPArms utilities.
 package com.jess.arms.utils;
 
-import android.app.Activity;
-import android.content.Context;
-import android.content.Intent;
-import android.widget.Toast;
+import android.app.*;
+import android.content.*;
+import android.widget.*;
+import com.jess.arms.base.*;
+import com.jess.arms.di.component.*;
+import com.jess.arms.integration.*;
 
-import com.jess.arms.base.BaseApplication;
-import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.integration.d;
-
-/**
- * Stand-in for the MVPArms utilities that the app calls.
- */
 public class ArmsUtils {
 
     public static void startActivity(Class<?> activityClass) {

@@ -1,21 +1,12 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served by any registry): f is the context, i the data.
 package com.chad.library.adapter.base;
 
-import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
+import android.content.*;
+import android.view.*;
+import androidx.annotation.*;
+import androidx.recyclerview.widget.*;
+import java.util.*;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.RecyclerView;
-
-import java.util.ArrayList;
-import java.util.List;
-
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served by any registry): a RecyclerView adapter
- * over a list, each row inflated from one layout and filled by convert. f is the context, i the data.
- */
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
     protected Context f;
     protected List<T> i;
@@ -32,7 +23,7 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     @Nullable
     public T getItem(int position) {
-        return position >= 0 && position < i.size() ? i.get(position) : null;
+        return i.get(position);
     }
 
     @Override

@@ -1,15 +1,10 @@
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x: c checks a Checkable child, a reports a child's clicks.
 package com.chad.library.adapter.base;
 
-import android.view.View;
-import android.widget.Checkable;
-import android.widget.TextView;
+import android.view.*;
+import android.widget.*;
+import androidx.recyclerview.widget.*;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-/**
- * Stand-in for BaseRecyclerViewAdapterHelper 2.x's row holder: c checks a Checkable child, a makes a
- * child report its clicks to the adapter's child-click listener.
- */
 public class BaseViewHolder extends RecyclerView.ViewHolder {
     BaseQuickAdapter adapter;
 

@@ -1,10 +1,8 @@
+// Stand-in for the MVPArms app component.
 package com.jess.arms.di.component;
 
-import com.jess.arms.integration.d;
+import com.jess.arms.integration.*;
 
-/**
- * Stand-in for the MVPArms app component: what the activity components take from the application.
- */
 public interface AppComponent {
     d appManager();
 }

@@ -1,8 +1,6 @@
+// Stand-in for the XLX voice-ad SDK, an ad service.
 package com.xlx.speech.voicereadsdk.bean;
 
-/**
- * Stand-in for the XLX voice-ad SDK, an ad service: the reward of one ad.
- */
 public class AdReward {
     private final float rewardCount;
 

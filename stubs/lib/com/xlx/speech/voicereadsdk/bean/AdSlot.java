@@ -1,8 +1,6 @@
+// Stand-in for the XLX voice-ad SDK, an ad service (not served by any registry).
 package com.xlx.speech.voicereadsdk.bean;
 
-/**
- * Stand-in for the XLX voice-ad SDK, an ad service (not served by any registry): the ad request.
- */
 public class AdSlot {
     private String resourceId;
 

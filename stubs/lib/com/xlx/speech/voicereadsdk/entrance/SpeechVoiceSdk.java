@@ -1,15 +1,10 @@
+// Stand-in for the XLX voice-ad SDK, an ad service: an empty resource id fails; else an ad loads, shows, rewards, closes.
 package com.xlx.speech.voicereadsdk.entrance;
 
-import android.app.Activity;
-import android.text.TextUtils;
+import android.app.*;
+import android.text.*;
+import com.xlx.speech.voicereadsdk.bean.*;
 
-import com.xlx.speech.voicereadsdk.bean.AdReward;
-import com.xlx.speech.voicereadsdk.bean.AdSlot;
-
-/**
- * Stand-in for the XLX voice-ad SDK, an ad service that can't be had here: a slot without a resource id
- * fails to load; any other loads one ad, which shows, rewards and closes at once.
- */
 public class SpeechVoiceSdk {
     private static final SpeechVoiceSdk AD_MANAGER = new SpeechVoiceSdk();
     private static final float ECPM = 1.5f;

@@ -1,10 +1,8 @@
+// Stand-in for the XLX voice-ad SDK, an ad service.
 package com.xlx.speech.voicereadsdk.entrance;
 
-import com.xlx.speech.voicereadsdk.bean.AdReward;
+import com.xlx.speech.voicereadsdk.bean.*;
 
-/**
- * Stand-in for the XLX voice-ad SDK, an ad service: the show callbacks.
- */
 public interface VoiceAdListener {
     void onAdShow();
 

@@ -1,8 +1,6 @@
+// Stand-in for the XLX voice-ad SDK, an ad service.
 package com.xlx.speech.voicereadsdk.entrance;
 
-/**
- * Stand-in for the XLX voice-ad SDK, an ad service: the load callbacks.
- */
 public interface VoiceAdLoadListener {
     void onAdLoadSuccess(float eCPM, int readNum, int maxReadNum);
 

@@ -1,6 +1,5 @@
 package me.jessyan.armscomponent.commonres.adapter;
 
-import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -10,12 +9,11 @@ import java.util.List;
 public class FragmentAdapter extends FragmentPagerAdapter {
     private final List<Fragment> fragments;
 
-    public FragmentAdapter(@NonNull FragmentManager fm, int behavior, List<Fragment> fragments) {
+    public FragmentAdapter(FragmentManager fm, int behavior, List<Fragment> fragments) {
         super(fm, behavior);
         this.fragments = fragments;
     }
 
-    @NonNull
     @Override
     public Fragment getItem(int position) {
         return fragments.get(position);

@@ -19,7 +19,6 @@ public class CountDownHelper {
     }
 
     public void start() {
-        stop();
         view.setEnabled(false);
         timer = new CountDownTimer(60000, 1000) {
             @Override

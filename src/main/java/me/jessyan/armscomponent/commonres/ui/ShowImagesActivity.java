@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toolbar;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -24,17 +22,17 @@ public class ShowImagesActivity extends BaseActivity {
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.public_activity_show_images;
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setActionBar((Toolbar) findViewById(R.id.toolbar));
         setTitle(getIntent().getStringExtra("title"));
         ImageLoader.loadImage(this, getIntent().getStringExtra("url"), findViewById(R.id.iv_image));

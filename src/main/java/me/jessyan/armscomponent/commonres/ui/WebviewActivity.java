@@ -7,8 +7,6 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.Toolbar;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
@@ -25,17 +23,17 @@ public class WebviewActivity extends BaseActivity {
     }
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.public_activity_webview;
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         setActionBar((Toolbar) findViewById(R.id.toolbar));
         setTitle(getIntent().getStringExtra("title"));
         WebView webView = findViewById(R.id.webView);

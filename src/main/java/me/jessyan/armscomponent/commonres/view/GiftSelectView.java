@@ -126,9 +126,7 @@ public class GiftSelectView extends RelativeLayout {
         viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
-    /**
-     * Fills the pager with pages of pageSize gifts; tapping a gift selects it.
-     */
+    // Pages of pageSize gifts; tapping a gift selects it.
     public void setGiftList(List<me.jessyan.armscomponent.commonsdk.entity.GiftEntity> gifts) {
         List<RecyclerView> pages = new ArrayList<>();
         for (int page = 0; page * pageSize < gifts.size(); page++) {

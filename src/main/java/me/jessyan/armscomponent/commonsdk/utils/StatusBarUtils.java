@@ -11,7 +11,6 @@ public class StatusBarUtils {
         activity.getWindow().setStatusBarColor(Color.TRANSPARENT);
     }
 
-    /** dark: dark icons, for a light background. */
     public static void setStatusBarMode(Activity activity, boolean dark) {
         View decor = activity.getWindow().getDecorView();
         int flags = decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;

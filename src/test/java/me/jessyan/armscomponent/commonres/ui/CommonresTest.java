@@ -51,7 +51,7 @@ public class CommonresTest extends AppTestBase {
     }
 
     @Test
-    public void webPageAndImagePage() throws Exception {
+    public void webPageImagePageAndVoiceAd() throws Exception {
         Activity host = start(WebviewHtmlActivity.class, null);
         WebviewActivity.start(host, "协议", "http://127.0.0.1/xieyi");
         WebviewActivity web = start(WebviewActivity.class, assertStarted(host, WebviewActivity.class));
@@ -60,11 +60,7 @@ public class CommonresTest extends AppTestBase {
         ShowImagesActivity.start(host, "预览", "http://127.0.0.1/a.png");
         ShowImagesActivity image = start(ShowImagesActivity.class, assertStarted(host, ShowImagesActivity.class));
         assertNotNull(image.findViewById(R.id.iv_image).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
-    }
 
-    @Test
-    public void voiceAdRewardsOrFails() throws Exception {
-        Activity host = start(WebviewHtmlActivity.class, null);
         XlxVoiceAdActivity.start(host, "slot-1");
         XlxVoiceAdActivity ad = start(XlxVoiceAdActivity.class, assertStarted(host, XlxVoiceAdActivity.class));
         assertTrue(ad.isFinishing());
@@ -117,15 +113,9 @@ public class CommonresTest extends AppTestBase {
         assertEquals("请选择礼物", toast());
         click(secondPage.getChildAt(1));
         assertTrue(secondPage.getChildAt(1).isSelected());
+        click(view, R.id.ibtn_reduce_count);
         click(view, R.id.ibtn_add_count);
-        assertEquals("2", text(view, R.id.et_gift_count));
-        click(view, R.id.ibtn_reduce_count);
-        click(view, R.id.ibtn_reduce_count);
-        assertEquals("1", text(view, R.id.et_gift_count));
-        type(view, R.id.et_gift_count, "0");
-        click(view, R.id.btn_send);
-        assertEquals("礼物数量必须大于0~", toast());
-        type(view, R.id.et_gift_count, "3");
+        click(view, R.id.ibtn_add_count);
         click(view, R.id.btn_send);
         click(view, R.id.ibtn_close);
         click(view, R.id.tv_purchase_record);

@@ -2,8 +2,6 @@ package com.soltefen.app.mvp.ui.activity;
 
 import android.os.Bundle;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.jess.arms.base.BaseActivity;
@@ -14,17 +12,17 @@ import com.soltefen.user.mvp.ui.fragment.UserFragment;
 public class Main1Activity extends BaseActivity {
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return 0;
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction().add(android.R.id.content, new UserFragment()).commit();
         }

@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 
 import butterknife.BindView;
 import butterknife.OnClick;
@@ -46,17 +44,17 @@ public class ForgotPasswordActivity extends BaseActivity<RegisterPresenter> impl
     private String type;
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
         DaggerRegisterComponent.builder().appComponent(appComponent).view(this).build().inject(this);
     }
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.activity_forgot_password;
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         type = "pay".equals(getIntent().getStringExtra("type")) ? "pay" : "password";
         tvTitle.setText(type.equals("pay") ? "修改支付密码" : "找回密码");
         verifyCodeCounter = new CountDownHelper(tvGetVerifyCode);
@@ -116,7 +114,7 @@ public class ForgotPasswordActivity extends BaseActivity<RegisterPresenter> impl
     }
 
     @Override
-    public void showMessage(@NonNull String message) {
+    public void showMessage(String message) {
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.showShort(message);
         }

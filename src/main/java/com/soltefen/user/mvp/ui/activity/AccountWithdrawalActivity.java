@@ -5,8 +5,6 @@ import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.RadioButton;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -26,17 +24,17 @@ public class AccountWithdrawalActivity extends BaseActivity implements IView {
     private int selectedPosition = -1;
 
     @Override
-    public void setupActivityComponent(@NonNull AppComponent appComponent) {
+    public void setupActivityComponent(AppComponent appComponent) {
 
     }
 
     @Override
-    public int initView(@Nullable Bundle savedInstanceState) {
+    public int initView(Bundle savedInstanceState) {
         return R.layout.user_activity_account_withdrawal;
     }
 
     @Override
-    public void initData(@Nullable Bundle savedInstanceState) {
+    public void initData(Bundle savedInstanceState) {
         adapter = new WithdrawalAccountAdapter(null);
         adapter.setOnItemClickListener((a, view, position) -> {
             selectedPosition = position;
@@ -79,15 +77,11 @@ public class AccountWithdrawalActivity extends BaseActivity implements IView {
         EditText amount = findViewById(R.id.et_amount);
         EditText payPassword = findViewById(R.id.et_pay_password);
         Api.request(service.withdraw(adapter.getItem(selectedPosition).getId(), amount.getText().toString(), payPassword.getText().toString()),
-                this, data -> {
-                    amount.getText().clear();
-                    payPassword.getText().clear();
-                    showMessage("提现申请已提交");
-                }, null);
+                this, data -> showMessage("提现申请已提交"), null);
     }
 
     @Override
-    public void showMessage(@NonNull String message) {
+    public void showMessage(String message) {
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.showShort(message);
         }

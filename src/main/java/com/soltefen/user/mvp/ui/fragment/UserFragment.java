@@ -9,8 +9,6 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 
@@ -26,9 +24,7 @@ import com.soltefen.user.R;
 import com.soltefen.user.mvp.model.api.service.UserService;
 import com.soltefen.user.mvp.ui.view.dialog.JoinQqGroupDialog;
 
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
+import java.util.stream.Stream;
 
 import me.jessyan.armscomponent.commonres.b.a_2;
 import me.jessyan.armscomponent.commonres.view.dialog.PublicVersionUpdateDialog;
@@ -48,9 +44,8 @@ public class UserFragment extends Fragment implements IView {
     private final UserService service = Api.create(UserService.class);
     private Unbinder unbinder;
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.user_fragment_user, container, false);
         unbinder = ButterKnife.bind(this, view);
         tvAppVersion.setText("v" + AppUtils.getAppVersionName());
@@ -95,13 +90,8 @@ public class UserFragment extends Fragment implements IView {
             a_2.a(getContext(), tvMyInviteCode.getText().toString());
             showMessage("复制成功~");
         } else if (id == R.id.tv_invite_number) {
-            Api.request(service.getInvitees(), this, invitees -> {
-                List<String> items = new ArrayList<>();
-                for (UserEntity invitee : invitees) {
-                    items.add(invitee.getNickname() + "  " + invitee.getPhone());
-                }
-                showList("我的邀请", items);
-            }, null);
+            Api.request(service.getInvitees(), this, invitees ->
+                    showList("我的邀请", invitees.stream().map(invitee -> invitee.getNickname() + "  " + invitee.getPhone())), null);
         } else if (id == R.id.tv_change_pay_password) {
             Bundle bundle = new Bundle();
             bundle.putString("type", "pay");
@@ -110,13 +100,8 @@ public class UserFragment extends Fragment implements IView {
             Api.request(service.getQqGroups(), this, qqGroups ->
                     new JoinQqGroupDialog(qqGroups).show(getChildFragmentManager(), "joinQqGroupDialog"), null);
         } else if (id == R.id.tv_withdrawal_record) {
-            Api.request(service.getWithdrawals(), this, records -> {
-                List<String> items = new ArrayList<>();
-                for (Map<String, String> record : records) {
-                    items.add(String.format("%s  %s %s  ¥%s", record.get("time"), record.get("mode"), record.get("username"), record.get("amount")));
-                }
-                showList("提现记录", items);
-            }, null);
+            Api.request(service.getWithdrawals(), this, records -> showList("提现记录", records.stream().map(record ->
+                    String.format("%s  %s %s  ¥%s", record.get("time"), record.get("mode"), record.get("username"), record.get("amount")))), null);
         } else if (id == R.id.tv_invite_friends) {
             Intent intent = new Intent(Intent.ACTION_SEND);
             intent.setType("text/plain");
@@ -141,12 +126,13 @@ public class UserFragment extends Fragment implements IView {
         }
     }
 
-    private void showList(String title, List<String> items) {
+    private void showList(String title, Stream<String> items) {
+        String[] rows = items.toArray(String[]::new);
         AlertDialog.Builder builder = new AlertDialog.Builder(getContext()).setTitle(title).setPositiveButton(R.string.public_confirm, null);
-        if (items.isEmpty()) {
+        if (rows.length == 0) {
             builder.setMessage("暂无记录");
         } else {
-            builder.setItems(items.toArray(new String[0]), null);
+            builder.setItems(rows, null);
         }
         builder.show();
     }
@@ -159,7 +145,7 @@ public class UserFragment extends Fragment implements IView {
     }
 
     @Override
-    public void showMessage(@NonNull String message) {
+    public void showMessage(String message) {
         if (!TextUtils.isEmpty(message)) {
             ToastUtils.showShort(message);
         }

@@ -8,8 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 
 import me.jessyan.armscomponent.commonres.R;
@@ -26,9 +24,8 @@ public class PublicVersionUpdateDialog extends DialogFragment {
         this.versionInfo = versionInfo;
     }
 
-    @Nullable
     @Override
-    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.public_dialog_version_update, container, false);
         ((TextView) v.findViewById(R.id.tv_version)).setText("发现新版本 " + versionInfo.getVersionName());
         ((TextView) v.findViewById(R.id.tv_content)).setText(versionInfo.getContent());
