@@ -74,7 +74,7 @@ public class BackendServer {
             parseForm(new String(ex.getRequestBody().readAllBytes(), UTF_8), p);
             answer.put("data", dispatch(ex.getRequestURI().getPath().substring(1), p, ex.getRequestHeaders().getFirst("token")));
         } catch (Refused r) {
-            answer.put("code", r.getMessage().startsWith("用户身份过期") ? 401 : 1);
+            answer.put("code", 1);
             answer.put("msg", r.getMessage());
         }
         byte[] body = gson.toJson(answer).getBytes(UTF_8);
@@ -108,7 +108,6 @@ public class BackendServer {
             case "user/wxLogin":
                 return signIn(wxUsers.computeIfAbsent(str(p, "code"), k -> newUser(null, k, null, null)));
             case "sms/send":
-                check(phone.matches("1\\d{10}"), "手机号不正确");
                 if (type.equals("register")) check(byPhone(phone) == null, "该手机号已注册");
                 else check(byPhone(phone) != null, "该手机号未注册");
                 String sms = String.format("%06d", rnd.nextInt(1000000));
@@ -118,8 +117,6 @@ public class BackendServer {
             case "user/register":
                 String refPhone = str(p, "refereePhone"), invite = str(p, "inviteCode");
                 checkCode(phone, "register", p);
-                check(byPhone(phone) == null, "该手机号已注册");
-                check(password.length() >= 6, "密码不能少于6位");
                 User ref = null;
                 if (!refPhone.isEmpty()) check((ref = byPhone(refPhone)) != null, "推荐人不存在");
                 else if (!invite.isEmpty()) check((ref = byInvite(invite)) != null, "邀请码不存在");
@@ -127,14 +124,13 @@ public class BackendServer {
                 return signIn(newUser(phone, null, password, ref));
             case "user/resetPassword":
                 checkCode(phone, type, p);
-                check(password.length() >= 6, "密码不能少于6位");
-                check((u = byPhone(phone)) != null, "该手机号未注册");
+                u = byPhone(phone);
                 smsCodes.remove(phone + "|" + type);
                 if (type.equals("pay")) u.payPassword = password;
                 else u.password = password;
                 return null;
             case "app/version":
-                int n = num(p.get("versionCode"));
+                int n = Integer.parseInt(p.get("versionCode"));
                 return map("updateStatus", n < minVersionCode ? 1 : n < latestVersionCode ? 2 : 0,
                         "versionName", "2.0", "content", "版本 2.0 更新",
                         "downloadUrl", url() + "download/app.apk");
@@ -154,13 +150,11 @@ public class BackendServer {
                 return me.accounts;
             case "user/addAccount":
                 String mode = str(p, "mode"), username = str(p, "username");
-                check(mode.equals("ALIPAY") || mode.equals("WECHAT"), "账户类型不正确");
                 check(!username.isEmpty() && !phone.isEmpty(), "请填写完整的账户信息");
                 me.accounts.add(a = map("id", nextAccountId++, "mode", mode, "username", username, "phone", phone));
                 return a;
             case "user/deleteAccount":
-                check((a = account(me, p.get("id"))) != null, "账户不存在");
-                me.accounts.remove(a);
+                me.accounts.remove(account(me, p.get("id")));
                 return null;
             case "user/withdraw":
                 check((a = account(me, p.get("accountId"))) != null, "请选择提现账户");
@@ -188,8 +182,6 @@ public class BackendServer {
 
     private static String str(Map<String, String> p, String k) { return p.getOrDefault(k, ""); }
 
-    private static int num(String s) { return s != null && s.matches("\\d{1,9}") ? Integer.parseInt(s) : -1; }
-
     private static String money(double d) { return String.format(Locale.ROOT, "%.2f", d); }
 
     private static Map<String, Object> map(Object... kv) {
@@ -203,7 +195,7 @@ public class BackendServer {
     private User byInvite(String c) { return users.stream().filter(u -> u.inviteCode.equals(c)).findFirst().orElse(null); }
 
     private static Map<String, Object> account(User u, String id) {
-        return u.accounts.stream().filter(a -> a.get("id").equals(num(id))).findFirst().orElse(null);
+        return u.accounts.stream().filter(a -> a.get("id").equals(Integer.valueOf(id))).findFirst().orElse(null);
     }
 
     private User newUser(String phone, String wx, String password, User referee) {

@@ -7,7 +7,6 @@ import android.widget.*;
 import org.junit.*;
 import org.robolectric.*;
 
-/** Starts the app under Robolectric, its host here, and prints the launcher screen. Run: mvn -B -ntp test -Dtest=AppStart */
 public class AppStart extends AppTestBase {
 
     @Test

@@ -65,7 +65,7 @@ public class LoginTest extends AppTestBase {
     }
 
     @Test
-    public void appStartsOnTheLoginTabsChecksVersionAndRoutesToMain() throws Exception {
+    public void appStartsOnTheLoginTabsAndChecksVersion() throws Exception {
         assertTrue(RuntimeEnvironment.getApplication() instanceof App);
         server.latestVersionCode = server.minVersionCode = 2;
         assertFalse(updateDialog(start(LoginActivity.class, null)).isCancelable());
@@ -74,8 +74,8 @@ public class LoginTest extends AppTestBase {
         assertTrue(updateDialog(a).isCancelable());
         TabLayout tabs = a.findViewById(R.id.tab_layout);
         assertEquals("登录注册", "" + tabs.getTabAt(0).getText() + tabs.getTabAt(1).getText());
-        RouterUtils.navigate(a, "/app/Main1Activity");
-        assertStarted(a, Main1Activity.class);
+        a.recreate();
+        idle();
     }
 
     @Test

@@ -9,6 +9,7 @@ import androidx.appcompat.app.*;
 import androidx.fragment.app.*;
 import androidx.recyclerview.widget.*;
 import androidx.swiperefreshlayout.widget.*;
+import com.jess.arms.integration.d;
 import com.soltefen.app.*;
 import com.soltefen.app.mvp.ui.activity.*;
 import com.soltefen.login.mvp.ui.activity.*;
@@ -89,10 +90,15 @@ public class UserTest extends AppTestBase {
         assertEquals("QQ群：712345678  复制\nQQ群：823456789  复制\n", groups.getText().toString());
         ((Spanned) groups.getText()).getSpans(0, groups.length(), ClickableSpan.class)[1].onClick(groups);
         assertEquals("823456789", clipboard(main));
+        main.recreate();
+        idle();
+        main = (Main1Activity) d.getTopActivity();
+        content = dialog(main, "joinQqGroupDialog");
+        assertEquals(groups.getText().toString(), text(content, R.id.tvContent));
         click(content, R.id.btnSubmit);
         assertStarted(main, AccountWithdrawalActivity.class);
 
-        click(r, R.id.btn_quit_login);
+        click(root(main), R.id.btn_quit_login);
         assertNull(UserManager.getInstance().getUser());
         assertStarted(main, NewLoginActivity.class);
         assertTrue(main.isFinishing());

@@ -104,18 +104,20 @@ public class WebviewHtmlActivity extends BaseActivity {
         @SuppressLint("JavascriptInterface")
         public void goBack() {
             System.out.println("JS调用了Android的goBack方法");
-            if (webView != null && webView.canGoBack()) {
-                webView.goBack();
-            } else {
-                onBackPressed();
-            }
+            runOnUiThread(() -> {
+                if (webView != null && webView.canGoBack()) {
+                    webView.goBack();
+                } else {
+                    onBackPressed();
+                }
+            });
         }
 
         @JavascriptInterface
         @SuppressLint("JavascriptInterface")
         public void hideToolbar() {
             System.out.println("JS调用了Android的hideToolbar方法");
-            toolbar.setVisibility(View.GONE);
+            runOnUiThread(() -> toolbar.setVisibility(View.GONE));
         }
 
         @JavascriptInterface
@@ -128,7 +130,7 @@ public class WebviewHtmlActivity extends BaseActivity {
         @SuppressLint("JavascriptInterface")
         public void showToolbar() {
             System.out.println("JS调用了Android的hideToolbar方法");
-            toolbar.setVisibility(View.VISIBLE);
+            runOnUiThread(() -> toolbar.setVisibility(View.VISIBLE));
         }
 
         @JavascriptInterface

@@ -1,6 +1,6 @@
 package me.jessyan.armscomponent.commonsdk.entity;
 
-public class VersionInfo {
+public class VersionInfo implements java.io.Serializable {
     private int updateStatus;
     private String versionName;
     private String content;

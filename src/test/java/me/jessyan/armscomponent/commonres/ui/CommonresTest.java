@@ -11,6 +11,7 @@ import androidx.viewpager.widget.*;
 import com.soltefen.app.AppTestBase;
 import com.soltefen.login.mvp.ui.activity.*;
 import java.util.*;
+import java.util.concurrent.*;
 import me.jessyan.armscomponent.commonres.*;
 import me.jessyan.armscomponent.commonres.view.*;
 import me.jessyan.armscomponent.commonsdk.entity.*;
@@ -19,6 +20,11 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 public class CommonresTest extends AppTestBase {
+
+    private static void onBridgeThread(Runnable call) throws Exception {
+        CompletableFuture.runAsync(call).get();
+        idle();
+    }
 
     @Test
     public void htmlPageLoadsAndAnswersItsScript() throws Exception {
@@ -34,9 +40,9 @@ public class CommonresTest extends AppTestBase {
         assertEquals(View.GONE, reset.getVisibility());
 
         WebviewHtmlActivity.JsBridge app = (WebviewHtmlActivity.JsBridge) shadowOf(web).getJavascriptInterface("app");
-        app.hideToolbar();
+        onBridgeThread(app::hideToolbar);
         assertEquals(View.GONE, toolbar.getVisibility());
-        app.showToolbar();
+        onBridgeThread(app::showToolbar);
         assertEquals(View.VISIBLE, toolbar.getVisibility());
         app.startShowImageActivity("a.png");
         assertEquals("a.png", assertStarted(a, ShowImagesActivity.class).getStringExtra("url"));
@@ -46,7 +52,7 @@ public class CommonresTest extends AppTestBase {
 
         WebviewHtmlActivity empty = start(WebviewHtmlActivity.class, null);
         assertNull(shadowOf((WebView) empty.findViewById(R.id.webView)).getLastLoadDataWithBaseURL());
-        ((WebviewHtmlActivity.JsBridge) shadowOf((WebView) empty.findViewById(R.id.webView)).getJavascriptInterface("app")).goBack();
+        onBridgeThread(((WebviewHtmlActivity.JsBridge) shadowOf((WebView) empty.findViewById(R.id.webView)).getJavascriptInterface("app"))::goBack);
         assertTrue(empty.isFinishing());
     }
 

@@ -100,6 +100,10 @@ public class NewLoginActivity extends BaseActivity<NewLoginPresenter> implements
         context = this;
         StatusBarUtils.setTranslucentStatus(this);
         StatusBarUtils.setStatusBarMode(this, true);
+        Bundle extras = getIntent().getExtras();
+        if (extras != null) {
+            checkTokenOverdue(extras);
+        }
         setupViewPager();
     }
 
@@ -183,8 +187,8 @@ public class NewLoginActivity extends BaseActivity<NewLoginPresenter> implements
 
 
     /**
-     * A reused instance gets the new intent here. The token_overdue extra is only checked on this
-     * path.
+     * A reused instance gets the new intent here, so the token_overdue extra is checked here as
+     * well as in initData.
      */
     @Override
     protected void onNewIntent(Intent intent) {

@@ -14,18 +14,21 @@ import me.jessyan.armscomponent.commonres.R;
 import me.jessyan.armscomponent.commonsdk.entity.VersionInfo;
 
 public class PublicVersionUpdateDialog extends DialogFragment {
-    private VersionInfo versionInfo;
+    public PublicVersionUpdateDialog() {
+    }
 
     public PublicVersionUpdateDialog(VersionInfo versionInfo) {
-        this.versionInfo = versionInfo;
+        setArguments(new Bundle());
+        setVersionInfo(versionInfo);
     }
 
     public void setVersionInfo(VersionInfo versionInfo) {
-        this.versionInfo = versionInfo;
+        getArguments().putSerializable("versionInfo", versionInfo);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        VersionInfo versionInfo = (VersionInfo) getArguments().getSerializable("versionInfo");
         View v = inflater.inflate(R.layout.public_dialog_version_update, container, false);
         ((TextView) v.findViewById(R.id.tv_version)).setText("发现新版本 " + versionInfo.getVersionName());
         ((TextView) v.findViewById(R.id.tv_content)).setText(versionInfo.getContent());

@@ -34,8 +34,14 @@ public class JoinQqGroupDialog extends DialogFragment {
     private Context context;
     private DialogFragment dialog;
 
+    public JoinQqGroupDialog() {
+    }
+
     public JoinQqGroupDialog(String qqGroups) {
         this.qqGroups = qqGroups;
+        Bundle arguments = new Bundle();
+        arguments.putString("qqGroups", qqGroups);
+        setArguments(arguments);
     }
 
     @Nullable
@@ -45,6 +51,7 @@ public class JoinQqGroupDialog extends DialogFragment {
         // Kept so the button listener can dismiss this dialog.
         this.dialog = this;
         this.context = getContext();
+        this.qqGroups = getArguments().getString("qqGroups");
         View v = inflater.inflate(R.layout.dialog_join_qq_group, container);
         TextView tvTitle = v.findViewById(R.id.tvTitle);
         TextView tvContent = v.findViewById(R.id.tvContent);
