@@ -3,7 +3,6 @@ package me.jessyan.armscomponent.commonres.ui;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.os.Bundle;
-import android.text.Html;
 import android.text.TextUtils;
 import android.view.View;
 import android.webkit.JavascriptInterface;
@@ -65,7 +64,6 @@ public class WebviewHtmlActivity extends BaseActivity {
 
     private void loadHtml(String html) {
         if (TextUtils.isEmpty(html)) return;
-        Html.fromHtml(html).toString();
         webView.loadDataWithBaseURL("about:blank", "<script type='text/javascript'> \n" +
                 "window.onload = function()\n" +
                 "{var $img = document.getElementsByTagName('img');" +

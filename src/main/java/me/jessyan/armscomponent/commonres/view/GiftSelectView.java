@@ -22,8 +22,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 import me.jessyan.armscomponent.commonres.R;
+import me.jessyan.armscomponent.commonres.image.ImageLoader;
 import me.jessyan.armscomponent.commonres.view.recyclerview.PageIndicatorView;
 import me.jessyan.armscomponent.commonres.view.viewpager.AutoHeightViewPager;
+import me.jessyan.armscomponent.commonsdk.entity.GiftEntity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +40,7 @@ public class GiftSelectView extends RelativeLayout {
     private AutoHeightViewPager viewPager;
     private PageIndicatorView pageIndicator;
     private OnGiftViewClickListener giftListener;
-    private me.jessyan.armscomponent.commonsdk.entity.GiftEntity selectedGift;
+    private GiftEntity selectedGift;
     private OnClickListener clickListener = v -> {
         int viewId = v.getId();
         if (viewId == R.id.ibtn_close) {//关闭
@@ -112,8 +114,8 @@ public class GiftSelectView extends RelativeLayout {
         this.context = context;
         this.inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.public_view_gift_send_select, this);
-        titleView = (TextView) findViewById(R.id.tv_title);
-        countEditText = (EditText) findViewById(R.id.et_gift_count);
+        titleView = findViewById(R.id.tv_title);
+        countEditText = findViewById(R.id.et_gift_count);
 
         findViewById(R.id.ibtn_close).setOnClickListener(clickListener);
         findViewById(R.id.tv_purchase_record).setOnClickListener(clickListener);
@@ -121,13 +123,13 @@ public class GiftSelectView extends RelativeLayout {
         findViewById(R.id.ibtn_add_count).setOnClickListener(clickListener);
         findViewById(R.id.btn_send).setOnClickListener(clickListener);
 
-        viewPager = (AutoHeightViewPager) findViewById(R.id.viewPager);
-        pageIndicator = (PageIndicatorView) findViewById(R.id.circleIndicator);
+        viewPager = findViewById(R.id.viewPager);
+        pageIndicator = findViewById(R.id.circleIndicator);
         viewPager.addOnPageChangeListener(pageChangeListener);
     }
 
     // Pages of pageSize gifts; tapping a gift selects it.
-    public void setGiftList(List<me.jessyan.armscomponent.commonsdk.entity.GiftEntity> gifts) {
+    public void setGiftList(List<GiftEntity> gifts) {
         List<RecyclerView> pages = new ArrayList<>();
         for (int page = 0; page * pageSize < gifts.size(); page++) {
             GiftAdapter adapter = new GiftAdapter();
@@ -191,13 +193,13 @@ public class GiftSelectView extends RelativeLayout {
         /**
          * 点击赠送礼物
          */
-        void onSendGift(int count, me.jessyan.armscomponent.commonsdk.entity.GiftEntity gift);
+        void onSendGift(int count, GiftEntity gift);
     }
 
     /**
      * 礼物界面Viewpager的适配器
      */
-    public class GiftAdapter extends BaseQuickAdapter<me.jessyan.armscomponent.commonsdk.entity.GiftEntity, BaseViewHolder> {
+    public class GiftAdapter extends BaseQuickAdapter<GiftEntity, BaseViewHolder> {
         private int currentPage;
         private int pageSize;
         GiftSelectView selectView;
@@ -208,15 +210,15 @@ public class GiftSelectView extends RelativeLayout {
 
         @Override
         @Nullable
-        public me.jessyan.armscomponent.commonsdk.entity.GiftEntity getItem(int position) {
+        public GiftEntity getItem(int position) {
             return getGift(position);
         }
 
         @Override
-        protected void convert(BaseViewHolder helper, me.jessyan.armscomponent.commonsdk.entity.GiftEntity item) {
+        protected void convert(BaseViewHolder helper, GiftEntity item) {
             if (item != null) {
                 ImageView imageView = helper.getView(R.id.iv_icon);
-                me.jessyan.armscomponent.commonres.image.ImageLoader.loadImage(f, item.getIconUrl(), imageView);
+                ImageLoader.loadImage(f, item.getIconUrl(), imageView);
                 helper.setText(R.id.tv_name, item.getName());
                 helper.setText(R.id.tv_price, String.format("%.0f", item.getPrice()));
                 View itemView = helper.getConvertView();
@@ -238,7 +240,7 @@ public class GiftSelectView extends RelativeLayout {
         }
 
         @Nullable
-        public me.jessyan.armscomponent.commonsdk.entity.GiftEntity getGift(int position) {
+        public GiftEntity getGift(int position) {
             return i.get(position + currentPage * pageSize);
         }
     }

@@ -19,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.blankj.utilcode.util.SpanUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.user.R;
 import com.soltefen.user.mvp.ui.activity.AccountWithdrawalActivity;
 
@@ -95,7 +96,7 @@ public class JoinQqGroupDialog extends DialogFragment {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                com.jess.arms.utils.ArmsUtils.startActivity(AccountWithdrawalActivity.class);
+                ArmsUtils.startActivity(AccountWithdrawalActivity.class);
             }
         });
 
