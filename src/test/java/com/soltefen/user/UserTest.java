@@ -9,7 +9,7 @@ import androidx.appcompat.app.*;
 import androidx.fragment.app.*;
 import androidx.recyclerview.widget.*;
 import androidx.swiperefreshlayout.widget.*;
-import com.jess.arms.integration.d;
+import com.jess.arms.integration.AppManager;
 import com.soltefen.app.*;
 import com.soltefen.app.mvp.ui.activity.*;
 import com.soltefen.login.mvp.ui.activity.*;
@@ -92,7 +92,7 @@ public class UserTest extends AppTestBase {
         assertEquals("823456789", clipboard(main));
         main.recreate();
         idle();
-        main = (Main1Activity) d.getTopActivity();
+        main = (Main1Activity) AppManager.getTopActivity();
         content = dialog(main, "joinQqGroupDialog");
         assertEquals(groups.getText().toString(), text(content, R.id.tvContent));
         click(content, R.id.btnSubmit);

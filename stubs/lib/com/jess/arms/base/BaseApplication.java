@@ -11,7 +11,7 @@ public class BaseApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        d appManager = new d(this);
+        AppManager appManager = new AppManager(this);
         mAppComponent = () -> appManager;
     }
 

@@ -11,7 +11,7 @@ import com.jess.arms.integration.*;
 public class ArmsUtils {
 
     public static void startActivity(Class<?> activityClass) {
-        Activity top = d.getTopActivity();
+        Activity top = AppManager.getTopActivity();
         top.startActivity(new Intent(top, activityClass));
     }
 

@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served by any registry): f is the context, i the data.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x (not served by any registry).
 package com.chad.library.adapter.base;
 
 import android.content.*;
@@ -8,31 +8,31 @@ import androidx.recyclerview.widget.*;
 import java.util.*;
 
 public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends RecyclerView.Adapter<K> {
-    protected Context f;
-    protected List<T> i;
+    protected Context mContext;
+    protected List<T> mData;
     private final int layoutResId;
     private OnItemClickListener onItemClickListener;
     OnItemChildClickListener onItemChildClickListener;
 
     public BaseQuickAdapter(int layoutResId, @Nullable List<T> data) {
         this.layoutResId = layoutResId;
-        this.i = data == null ? new ArrayList<>() : data;
+        this.mData = data == null ? new ArrayList<>() : data;
     }
 
     protected abstract void convert(K helper, T item);
 
     @Nullable
     public T getItem(int position) {
-        return i.get(position);
+        return mData.get(position);
     }
 
     @Override
     public int getItemCount() {
-        return i.size();
+        return mData.size();
     }
 
     public void setNewData(@Nullable List<T> data) {
-        this.i = data == null ? new ArrayList<>() : data;
+        this.mData = data == null ? new ArrayList<>() : data;
         notifyDataSetChanged();
     }
 
@@ -48,8 +48,8 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     @Override
     @SuppressWarnings("unchecked")
     public K onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        f = parent.getContext();
-        K holder = (K) new BaseViewHolder(LayoutInflater.from(f).inflate(layoutResId, parent, false));
+        mContext = parent.getContext();
+        K holder = (K) new BaseViewHolder(LayoutInflater.from(mContext).inflate(layoutResId, parent, false));
         holder.adapter = this;
         holder.itemView.setOnClickListener(v -> {
             if (onItemClickListener != null) {

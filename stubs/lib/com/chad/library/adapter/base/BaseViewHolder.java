@@ -1,4 +1,4 @@
-// Stand-in for BaseRecyclerViewAdapterHelper 2.x: c checks a Checkable child, a reports a child's clicks.
+// Stand-in for BaseRecyclerViewAdapterHelper 2.x.
 package com.chad.library.adapter.base;
 
 import android.view.*;
@@ -21,12 +21,12 @@ public class BaseViewHolder extends RecyclerView.ViewHolder {
         return this;
     }
 
-    public BaseViewHolder c(int viewId, boolean checked) {
+    public BaseViewHolder setChecked(int viewId, boolean checked) {
         ((Checkable) getView(viewId)).setChecked(checked);
         return this;
     }
 
-    public BaseViewHolder a(int viewId) {
+    public BaseViewHolder addOnClickListener(int viewId) {
         getView(viewId).setOnClickListener(v -> {
             if (adapter.onItemChildClickListener != null) {
                 adapter.onItemChildClickListener.onItemChildClick(adapter, v, getAdapterPosition());

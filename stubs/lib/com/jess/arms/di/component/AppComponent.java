@@ -4,5 +4,5 @@ package com.jess.arms.di.component;
 import com.jess.arms.integration.*;
 
 public interface AppComponent {
-    d appManager();
+    AppManager appManager();
 }

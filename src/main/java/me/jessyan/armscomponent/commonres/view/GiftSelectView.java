@@ -218,7 +218,7 @@ public class GiftSelectView extends RelativeLayout {
         protected void convert(BaseViewHolder helper, GiftEntity item) {
             if (item != null) {
                 ImageView imageView = helper.getView(R.id.iv_icon);
-                ImageLoader.loadImage(f, item.getIconUrl(), imageView);
+                ImageLoader.loadImage(mContext, item.getIconUrl(), imageView);
                 helper.setText(R.id.tv_name, item.getName());
                 helper.setText(R.id.tv_price, String.format("%.0f", item.getPrice()));
                 View itemView = helper.getConvertView();
@@ -232,8 +232,8 @@ public class GiftSelectView extends RelativeLayout {
 
         @Override
         public int getItemCount() {
-            if (i.size() <= (currentPage + 1) * pageSize) {
-                return i.size() - currentPage * pageSize;
+            if (mData.size() <= (currentPage + 1) * pageSize) {
+                return mData.size() - currentPage * pageSize;
             } else {
                 return pageSize;
             }
@@ -241,7 +241,7 @@ public class GiftSelectView extends RelativeLayout {
 
         @Nullable
         public GiftEntity getGift(int position) {
-            return i.get(position + currentPage * pageSize);
+            return mData.get(position + currentPage * pageSize);
         }
     }
 }

@@ -27,7 +27,7 @@ import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.integration.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.login.R;
 import com.soltefen.login.R2;
@@ -56,7 +56,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
      * it is started with the token_overdue extra.
      */
     @Inject
-    d appManager;
+    AppManager appManager;
 
     @BindView(R2.id.ibtn_clear_phone_number)
     ImageButton ibtnClearPhone;
@@ -268,7 +268,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     protected void onResume() {
         super.onResume();
 
-        appManager.a(LoginActivity.class);
+        appManager.killAll(LoginActivity.class);
         // The version check repeats on each resume until showVersionUpdate has stored a result.
         // After that the dialog is re-shown only for update status 1, and only when it is not
         // already visible.

@@ -24,7 +24,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.google.android.material.tabs.TabLayout;
 import com.jess.arms.base.BaseActivity;
 import com.jess.arms.di.component.AppComponent;
-import com.jess.arms.integration.d;
+import com.jess.arms.integration.AppManager;
 import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.login.R;
 import com.soltefen.login.R2;
@@ -57,7 +57,7 @@ public class NewLoginActivity extends BaseActivity<NewLoginPresenter> implements
      * so routing to that path opens this class.
      */
     @Inject
-    d appManager;
+    AppManager appManager;
 
     @BindView(R2.id.tab_layout)
     TabLayout tabLayout;
@@ -206,7 +206,7 @@ public class NewLoginActivity extends BaseActivity<NewLoginPresenter> implements
     @Override
     protected void onResume() {
         super.onResume();
-        appManager.a(NewLoginActivity.class);
+        appManager.killAll(NewLoginActivity.class);
         if (versionInfo == null) {
             mPresenter.checkVersionUpdate();
         } else {

@@ -38,8 +38,8 @@ public class WithdrawalAccountAdapter extends BaseQuickAdapter<WithdrawalAccount
             ivMode.setImageResource(R.mipmap.ic_wechat);
         }
         helper.setText(R.id.tv_account, String.format("%s %s", item.getUsername(), item.getPhone()))
-                .c(R.id.rbtn_select, selectedPosition == position)
-                .a(R.id.btn_del);
+                .setChecked(R.id.rbtn_select, selectedPosition == position)
+                .addOnClickListener(R.id.btn_del);
     }
 
     public void setSelectedPosition(int position){

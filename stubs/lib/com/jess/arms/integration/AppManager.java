@@ -5,11 +5,11 @@ import android.app.*;
 import android.os.*;
 import java.util.*;
 
-public final class d implements Application.ActivityLifecycleCallbacks {
-    private static d instance;
+public final class AppManager implements Application.ActivityLifecycleCallbacks {
+    private static AppManager instance;
     private final List<Activity> activities = new ArrayList<>();
 
-    public d(Application application) {
+    public AppManager(Application application) {
         instance = this;
         application.registerActivityLifecycleCallbacks(this);
     }
@@ -19,7 +19,7 @@ public final class d implements Application.ActivityLifecycleCallbacks {
         return list.isEmpty() ? null : list.get(list.size() - 1);
     }
 
-    public void a(Class<?> keep) {
+    public void killAll(Class<?> keep) {
         for (Activity activity : new ArrayList<>(activities)) {
             if (activity.getClass() != keep) {
                 activity.finish();
