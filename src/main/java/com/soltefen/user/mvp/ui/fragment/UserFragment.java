@@ -26,7 +26,7 @@ import com.soltefen.user.mvp.ui.view.dialog.JoinQqGroupDialog;
 
 import java.util.stream.Stream;
 
-import me.jessyan.armscomponent.commonres.b.a_2;
+import me.jessyan.armscomponent.commonres.utils.ClipboardUtils;
 import me.jessyan.armscomponent.commonres.view.dialog.PublicVersionUpdateDialog;
 import me.jessyan.armscomponent.commonsdk.entity.UserEntity;
 import me.jessyan.armscomponent.commonsdk.http.Api;
@@ -87,7 +87,7 @@ public class UserFragment extends Fragment implements IView {
                 }
             }, null);
         } else if (id == R.id.tv_copy_invitation_code) {
-            a_2.a(getContext(), tvMyInviteCode.getText().toString());
+            ClipboardUtils.copyText(getContext(), tvMyInviteCode.getText().toString());
             showMessage("复制成功~");
         } else if (id == R.id.tv_invite_number) {
             Api.request(service.getInvitees(), this, invitees ->

@@ -23,7 +23,7 @@ import com.jess.arms.utils.ArmsUtils;
 import com.soltefen.user.R;
 import com.soltefen.user.mvp.ui.activity.AccountWithdrawalActivity;
 
-import me.jessyan.armscomponent.commonres.b.a_2;
+import me.jessyan.armscomponent.commonres.utils.ClipboardUtils;
 
 /**
  * Lists the comma-separated groups in qqGroups, each with a tap-to-copy label, and a button that
@@ -79,7 +79,7 @@ public class JoinQqGroupDialog extends DialogFragment {
                                 public void onClick(@NonNull View widget) {
                                     // Each span keeps its own qqGroup, so a tap copies the group
                                     // shown on that row.
-                                    a_2.a(context, qqGroup);
+                                    ClipboardUtils.copyText(context, qqGroup);
                                     ToastUtils.showShort("复制成功~");
 
                                 }

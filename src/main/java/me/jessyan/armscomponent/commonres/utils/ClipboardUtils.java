@@ -1,12 +1,12 @@
-package me.jessyan.armscomponent.commonres.b;
+package me.jessyan.armscomponent.commonres.utils;
 
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 
-public class a_2 {
+public class ClipboardUtils {
 
-    public static void a(Context context, String text) {
+    public static void copyText(Context context, String text) {
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText(null, text));
     }
