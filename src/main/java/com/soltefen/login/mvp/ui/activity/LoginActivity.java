@@ -5,6 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.util.Log;
@@ -61,13 +62,13 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
     @BindView(R2.id.ibtn_clear_phone_number)
     ImageButton ibtnClearPhone;
 
-    @BindView(3070)
+    @BindView(R2.id.et_phone)
     EditText etPhoneNumber;
 
     @BindView(R2.id.ibtn_clear_password)
     ImageButton ibtnClearPassword;
 
-    @BindView(3067)
+    @BindView(R2.id.et_password)
     EditText etPassword;
 
     @BindView(R2.id.cb_login_password_eye)
@@ -129,18 +130,17 @@ public class LoginActivity extends BaseActivity<LoginPresenter> implements Login
         // Every entry to this screen drops the stored user info, whether or not a token expired.
         mPresenter.clearUserInfo();
 
-        // 0x81 is the text class plus the password variation, so characters are masked. 0x90 is
-        // the visible-password variation. After either change the caret goes back after the last
-        // character, so typing continues at the end.
+        // After either change the caret goes back after the last character, so typing continues
+        // at the end.
         cbLoginPasswordEye.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (cbLoginPasswordEye.isChecked()) {
-                    etPassword.setInputType(0x90);
+                    etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     Editable etable = etPassword.getText();
                     Selection.setSelection(etable, etable.length());
                 } else {
-                    etPassword.setInputType(0x81);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     Editable etable = etPassword.getText();
                     Selection.setSelection(etable, etable.length());
                 }

@@ -3,6 +3,7 @@ package com.soltefen.login.mvp.ui.activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.Selection;
 import android.text.TextUtils;
 import android.text.style.ClickableSpan;
@@ -44,7 +45,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
      * Registration form with phone, verification code, password with a visibility toggle, optional
      * referee phone, and an agreement line with two clickable spans.
      */
-    @BindView(3070)
+    @BindView(R2.id.et_phone)
     EditText etPhone;
 
     @BindView(R2.id.et_verify_code)
@@ -53,7 +54,7 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
     @BindView(R2.id.cb_login_password_eye)
     CheckBox cbLoginPasswordEye;
 
-    @BindView(3067)
+    @BindView(R2.id.et_password)
     EditText etLoginPassword;
 
     @BindView(R2.id.et_referee_phone)
@@ -93,17 +94,16 @@ public class RegisterActivity extends BaseActivity<RegisterPresenter> implements
             }
         });
 
-        // 0x81 masks the password, and 0x90 is the visible-password variation. The caret is moved
-        // back to the end after each change.
+        // The caret is moved back to the end after each change.
         cbLoginPasswordEye.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (cbLoginPasswordEye.isChecked()) {
-                    etLoginPassword.setInputType(0x90);
+                    etLoginPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     Editable etable = etLoginPassword.getText();
                     Selection.setSelection(etable, etable.length());
                 } else {
-                    etLoginPassword.setInputType(0x81);
+                    etLoginPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                     Editable etable = etLoginPassword.getText();
                     Selection.setSelection(etable, etable.length());
                 }
